@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+public interface Inventory {
+
+	String getTitle();
+
+	void setItem(int index, ItemStack item);
+
+}

@@ -1,0 +1,325 @@
+// Stand-in for a Bukkit server: loads plugins/*.jar and takes player actions, one a line, from standard input.
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Villager;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+import org.yaml.snakeyaml.Yaml;
+
+public class Server {
+
+	public static Server current;
+
+	public final PluginManager plugins = (listener, plugin) -> register(listener);
+	public final Map<String, PluginCommand> commands = new HashMap<>();
+	public final Map<Command, CommandExecutor> executors = new HashMap<>();
+	public boolean cancelled;
+	private final List<Object[]> handlers = new ArrayList<>();
+	private final Map<String, Pl> players = new HashMap<>();
+	private final List<Ent> entities = new ArrayList<>();
+	private final World world = (loc, type) -> {
+		Ent e = type == EntityType.VILLAGER ? new Vill(loc) : new Ent(type, UUID.randomUUID(), loc);
+		entities.add(e);
+		return e;
+	};
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println("[console] " + message);
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+	};
+
+	public Server() {
+		current = this;
+		new File("plugins").mkdir();
+	}
+
+	public static void main(String[] args) throws Exception {
+		Server server = new Server();
+		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
+			server.load(new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader()));
+		}
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line; (line = in.readLine()) != null;) {
+			try {
+				server.handle(line);
+			} catch (RuntimeException e) {
+				System.out.println("error: " + e.getMessage());
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void load(ClassLoader loader) throws Exception {
+		Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+		for (String name : ((Map<String, Object>) yml.get("commands")).keySet()) {
+			commands.put(name, new PluginCommand(name));
+		}
+		((JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance()).onEnable();
+		System.out.println("Enabled " + yml.get("name") + " " + yml.get("version"));
+	}
+
+	public void handle(String line) {
+		String[] w = line.trim().split(" +");
+		if (w.length > 1 && w[1].startsWith("/")) {
+			CommandSender sender = w[0].equals("console") ? console : player(w[0]);
+			PluginCommand cmd = commands.get(w[1].substring(1));
+			CommandExecutor executor = executors.get(cmd);
+			if (executor == null) {
+				sender.sendMessage("Unknown command: " + w[1]);
+			} else {
+				executor.onCommand(sender, cmd, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+			}
+		} else if (w[0].equals("join")) {
+			players.putIfAbsent(w[1], new Pl(w[1]));
+			call(new PlayerJoinEvent(player(w[1])));
+		} else if (w[0].equals("op")) {
+			player(w[1]).op = true;
+		} else if (w[0].equals("rightclick")) {
+			call(new PlayerInteractEntityEvent(player(w[1]), entities.get(Integer.parseInt(w[2]) - 1)));
+		} else if (w[0].equals("click")) {
+			Pl p = player(w[1]);
+			int slot = Integer.parseInt(w[2]);
+			int top = p.open == null ? 0 : p.open.items.length;
+			Inv inv = slot < top ? p.open : p.inventory;
+			call(new InventoryClickEvent(p, inv, inv.items[slot < top ? slot : slot - top]));
+		} else if (w[0].equals("kill")) {
+			Pl victim = player(w[1]);
+			victim.killer = w.length > 2 ? player(w[2]) : null;
+			call(new PlayerDeathEvent(victim));
+		} else if (w[0].equals("entities")) {
+			for (int i = 0; i < entities.size(); i++) {
+				Ent e = entities.get(i);
+				System.out.println((i + 1) + " " + e.type + " " + e.name + (e.nameVisible ? " (visible) " : " ") + e.effects);
+			}
+		} else {
+			throw new IllegalArgumentException("unknown action: " + line);
+		}
+	}
+
+	private Pl player(String name) {
+		Pl p = players.get(name);
+		if (p == null) {
+			throw new IllegalArgumentException("unknown player: " + name);
+		}
+		return p;
+	}
+
+	private void register(Listener listener) {
+		for (Method m : listener.getClass().getDeclaredMethods()) {
+			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
+				m.setAccessible(true);
+				handlers.add(new Object[] { listener, m });
+			}
+		}
+	}
+
+	private void call(Object event) {
+		cancelled = false;
+		for (Object[] h : handlers) {
+			Method m = (Method) h[1];
+			if (m.getParameterTypes()[0].isInstance(event)) {
+				try {
+					m.invoke(h[0], event);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e.getCause());
+				}
+			}
+		}
+		if (cancelled) {
+			System.out.println("cancelled");
+		}
+	}
+
+	public static class Meta implements ItemMeta {
+		String name;
+
+		public void setDisplayName(String name) {
+			this.name = name;
+		}
+	}
+
+	public static class Inv implements Inventory {
+		final ItemStack[] items;
+		private final String title;
+
+		public Inv(int size, String title) {
+			items = new ItemStack[size];
+			this.title = title;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setItem(int index, ItemStack item) {
+			items[index] = item;
+		}
+	}
+
+	static class Ent implements LivingEntity {
+		final EntityType type;
+		private final UUID id;
+		private final Location loc;
+		final List<PotionEffect> effects = new ArrayList<>();
+		String name;
+		boolean nameVisible;
+		Pl killer;
+
+		Ent(EntityType type, UUID id, Location loc) {
+			this.type = type;
+			this.id = id;
+			this.loc = loc;
+		}
+
+		public EntityType getType() {
+			return type;
+		}
+
+		public World getWorld() {
+			return current.world;
+		}
+
+		public Location getLocation() {
+			return loc;
+		}
+
+		public UUID getUniqueId() {
+			return id;
+		}
+
+		public String getCustomName() {
+			return name;
+		}
+
+		public void setCustomName(String name) {
+			this.name = name;
+		}
+
+		public void setCustomNameVisible(boolean flag) {
+			nameVisible = flag;
+		}
+
+		public boolean addPotionEffect(PotionEffect effect) {
+			return effects.add(effect);
+		}
+
+		public Player getKiller() {
+			return killer;
+		}
+	}
+
+	static class Vill extends Ent implements Villager {
+		Vill(Location loc) {
+			super(EntityType.VILLAGER, UUID.randomUUID(), loc);
+		}
+	}
+
+	static class Pl extends Ent implements Player {
+		private final String player;
+		final PInv inventory = new PInv();
+		Inv open;
+		boolean op;
+
+		Pl(String player) {
+			super(EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(StandardCharsets.UTF_8)), new Location());
+			this.player = player;
+		}
+
+		public PlayerInventory getInventory() {
+			return inventory;
+		}
+
+		public InventoryView openInventory(Inventory inventory) {
+			open = (Inv) inventory;
+			sendMessage("opens " + open.title + " (" + open.items.length + " slots)");
+			for (int i = 0; i < open.items.length; i++) {
+				if (open.items[i] != null) {
+					sendMessage("  " + i + ": " + open.items[i].getType() + " " + ((Meta) open.items[i].getItemMeta()).name);
+				}
+			}
+			return new InventoryView() {
+			};
+		}
+
+		public void closeInventory() {
+			open = null;
+			sendMessage("closes the inventory");
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("[" + player + "] " + message);
+		}
+
+		public String getName() {
+			return player;
+		}
+
+		public boolean hasPermission(String name) {
+			return op;
+		}
+
+		class PInv extends Inv implements PlayerInventory {
+			PInv() {
+				super(36, "Inventory");
+			}
+
+			public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
+				HashMap<Integer, ItemStack> left = new HashMap<>();
+				for (int i = 0; i < added.length; i++) {
+					int slot = Arrays.asList(items).indexOf(null);
+					if (slot < 0) {
+						left.put(i, added[i]);
+					} else {
+						items[slot] = added[i];
+						sendMessage("receives " + added[i].getType());
+					}
+				}
+				return left;
+			}
+		}
+	}
+
+}
