@@ -31,7 +31,7 @@ public class CMDsetshop2 implements CommandExecutor {
 						p.sendMessage("§7");
 					} else {
 						p.sendMessage("§7");
-						p.sendMessage("§7» Benutze bitte §c/setshop§7!");
+						p.sendMessage("§7» Benutze bitte §c/setshop2§7!");
 						p.sendMessage("§7");
 					}
 				} else {
