@@ -117,6 +117,8 @@ public class Server {
 			call(new PlayerJoinEvent(player(w[1])));
 		} else if (w[0].equals("op")) {
 			player(w[1]).op = true;
+		} else if (w[0].equals("villager")) {
+			world.spawnEntity(player(w[1]).getLocation(), EntityType.VILLAGER);
 		} else if (w[0].equals("rightclick")) {
 			call(new PlayerInteractEntityEvent(player(w[1]), entities.get(Integer.parseInt(w[2]) - 1)));
 		} else if (w[0].equals("click")) {
