@@ -105,16 +105,16 @@ public class Server {
 		String[] w = line.trim().split(" +");
 		if (w.length > 1 && w[1].startsWith("/")) {
 			CommandSender sender = w[0].equals("console") ? console : player(w[0]);
-			PluginCommand cmd = commands.get(w[1].substring(1));
+			String label = w[1].substring(1);
+			PluginCommand cmd = commands.get(label);
 			CommandExecutor executor = executors.get(cmd);
 			if (executor == null) {
 				sender.sendMessage("Unknown command: " + w[1]);
 			} else {
-				executor.onCommand(sender, cmd, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+				executor.onCommand(sender, cmd, label, Arrays.copyOfRange(w, 2, w.length));
 			}
 		} else if (w[0].equals("join")) {
-			players.putIfAbsent(w[1], new Pl(w[1]));
-			call(new PlayerJoinEvent(player(w[1])));
+			call(new PlayerJoinEvent(players.computeIfAbsent(w[1], Pl::new)));
 		} else if (w[0].equals("op")) {
 			player(w[1]).op = true;
 		} else if (w[0].equals("villager")) {
