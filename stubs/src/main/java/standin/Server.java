@@ -110,8 +110,8 @@ public class Server {
 			CommandExecutor executor = executors.get(cmd);
 			if (executor == null) {
 				sender.sendMessage("Unknown command: " + w[1]);
-			} else {
-				executor.onCommand(sender, cmd, label, Arrays.copyOfRange(w, 2, w.length));
+			} else if (!executor.onCommand(sender, cmd, label, Arrays.copyOfRange(w, 2, w.length))) {
+				sender.sendMessage("/" + label);
 			}
 		} else if (w[0].equals("join")) {
 			call(new PlayerJoinEvent(players.computeIfAbsent(w[1], Pl::new)));

@@ -26,7 +26,7 @@ public class CMDcoins implements CommandExecutor {
 
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -40,7 +40,7 @@ public class CMDsetshop implements CommandExecutor {
 			}
 
 		}
-		return false;
+		return true;
 	}
 
 }

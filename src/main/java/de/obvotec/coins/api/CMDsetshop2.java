@@ -42,7 +42,7 @@ public class CMDsetshop2 implements CommandExecutor {
 				}
 
 			}
-		return false;
+		return true;
 	}
 
 }
