@@ -126,7 +126,15 @@ public class Server {
 			int slot = Integer.parseInt(w[2]);
 			int top = p.open == null ? 0 : p.open.items.length;
 			Inv inv = slot < top ? p.open : p.inventory;
-			call(new InventoryClickEvent(p, inv, inv.items[slot < top ? slot : slot - top]));
+			int index = slot < top ? slot : slot - top;
+			boolean shift = w.length > 3 && w[3].equals("shift");
+			call(new InventoryClickEvent(p, inv, inv.items[index], p.open == null ? p.inventory : p.open, shift));
+			int free = p.open == null ? -1 : Arrays.asList(p.open.items).indexOf(null);
+			if (!cancelled && shift && inv == p.inventory && inv.items[index] != null && free >= 0) {
+				p.open.items[free] = inv.items[index];
+				inv.items[index] = null;
+				p.sendMessage("moves " + p.open.items[free].getType() + " into " + p.open.title);
+			}
 		} else if (w[0].equals("kill")) {
 			Pl victim = player(w[1]);
 			victim.killer = w.length > 2 ? player(w[2]) : null;

@@ -19,7 +19,11 @@ public class EVENTShophandler implements Listener {
 	public void onClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		// The shop is recognised only by its title. Clicks in the player's own inventory have a
-		// different title and pass through.
+		// different title and pass through, but for shift-clicks, which would move the stack into
+		// the shop.
+		if (e.isShiftClick() && e.getInventory().getTitle().equalsIgnoreCase("§5§lShop")) {
+			e.setCancelled(true);
+		}
 		if (e.getClickedInventory() != null && e.getClickedInventory().getTitle().equalsIgnoreCase("§5§lShop")) {
 			// Cancelled before anything else so no shop item can be taken out, even from an empty
 			// slot.

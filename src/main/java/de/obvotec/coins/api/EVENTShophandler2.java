@@ -20,6 +20,9 @@ public class EVENTShophandler2 implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// The title differs from the plain shop's, so EVENTShophandler ignores this inventory and
 		// this handler ignores that one.
+		if (e.isShiftClick() && e.getInventory().getTitle().equalsIgnoreCase("§a§lIsland §5Shop")) {
+			e.setCancelled(true);
+		}
 		if (e.getClickedInventory() != null && e.getClickedInventory().getTitle().equalsIgnoreCase("§a§lIsland §5Shop")) {
 			// Cancelled before anything else so no shop item can be taken out, even from an empty
 			// slot.

@@ -151,6 +151,7 @@ class CoinsTest {
 				run("rightclick Bob 1", "click Bob 16", "click Bob 0"));
 		assertEquals("Points: 14", balance("Bob"));
 		assertEquals("", run("click Bob 27"));
+		assertEquals("cancelled\n", run("click Bob 27 shift"));
 	}
 
 	@Test
@@ -167,6 +168,8 @@ class CoinsTest {
 		run("join Alice", "op Alice", "Alice /setshop2", "join Bob");
 		buyEach(1, new int[] { 16, 10, 13, 31, 34, 28 }, new int[] { 1, 10, 1, 50, 5, 2 }, "GRASS", "IRON_INGOT", "STONE",
 				"MOB_SPAWNER", "LOG", "COAL");
+		run("rightclick Bob 1");
+		assertEquals("cancelled\n", run("click Bob 45 shift"));
 	}
 
 	private Player joined;

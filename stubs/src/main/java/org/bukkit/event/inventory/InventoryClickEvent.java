@@ -12,11 +12,15 @@ public class InventoryClickEvent {
 	private final HumanEntity who;
 	private final Inventory clicked;
 	private final ItemStack current;
+	private final Inventory top;
+	private final boolean shift;
 
-	public InventoryClickEvent(HumanEntity who, Inventory clicked, ItemStack current) {
+	public InventoryClickEvent(HumanEntity who, Inventory clicked, ItemStack current, Inventory top, boolean shift) {
 		this.who = who;
 		this.clicked = clicked;
 		this.current = current;
+		this.top = top;
+		this.shift = shift;
 	}
 
 	public HumanEntity getWhoClicked() {
@@ -29,6 +33,14 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		return current;
+	}
+
+	public Inventory getInventory() {
+		return top;
+	}
+
+	public boolean isShiftClick() {
+		return shift;
 	}
 
 	public void setCancelled(boolean cancel) {
