@@ -13,14 +13,13 @@ public class CMDcoins implements CommandExecutor {
 		// arguments get no reply.
 		if(cmd.getName().equalsIgnoreCase("coins")) {
 			if(sender instanceof Player) {
-				Player p = (Player) sender;
 				if(args.length == 0) {
-			p.sendMessage("§8[]§8§m----------§r§8[] §bCOINS §8[]§8§m----------§r§8[]");
-			p.sendMessage("§3");
-			p.sendMessage("§8> §7Plugin by§8: §eexampleAuthor");
-			p.sendMessage("§8> §7Plugin Version§8: §e1.0");
-			p.sendMessage("§3");
-			p.sendMessage("§8[]§8§m----------§r§8[] §bCOINS §8[]§8§m----------§r§8[]");
+			sender.sendMessage("§8[]§8§m----------§r§8[] §bCOINS §8[]§8§m----------§r§8[]");
+			sender.sendMessage("§3");
+			sender.sendMessage("§8> §7Plugin by§8: §eexampleAuthor");
+			sender.sendMessage("§8> §7Plugin Version§8: §e1.0");
+			sender.sendMessage("§3");
+			sender.sendMessage("§8[]§8§m----------§r§8[] §bCOINS §8[]§8§m----------§r§8[]");
 				}
 				
 

@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -49,8 +48,7 @@ public class EVENTShophandler implements Listener {
 	public void onInteract(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
 		if (e.getRightClicked().getType() == EntityType.VILLAGER) {
-			Villager v = (Villager) e.getRightClicked();
-			if ("§5§lShop".equalsIgnoreCase(v.getCustomName())) {
+			if ("§5§lShop".equalsIgnoreCase(e.getRightClicked().getCustomName())) {
 				e.setCancelled(true);
 				// 27 slots is three rows of nine. Slots 10, 13 and 16 are columns 2, 5 and 8 of
 				// the middle row.

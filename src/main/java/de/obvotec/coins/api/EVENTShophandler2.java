@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -56,8 +55,7 @@ public class EVENTShophandler2 implements Listener {
 	public void onInteract(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
 		if (e.getRightClicked().getType() == EntityType.VILLAGER) {
-			Villager v = (Villager) e.getRightClicked();
-			if ("§a§lIsland §5Shop".equalsIgnoreCase(v.getCustomName())) {
+			if ("§a§lIsland §5Shop".equalsIgnoreCase(e.getRightClicked().getCustomName())) {
 				e.setCancelled(true);
 				// 45 slots is five rows of nine. Slots 10, 13 and 16 sit in row 2, and slots 28,
 				// 31 and 34 in row 4.

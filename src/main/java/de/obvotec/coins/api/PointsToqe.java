@@ -77,8 +77,7 @@ public class PointsToqe {
 			try {
 				playerFile.createNewFile();
 				// New players start with 10 points.
-				int points = 10;
-				cfg.set("Points", points);
+				cfg.set("Points", 10);
 				cfg.save(playerFile);
 			} catch (IOException e) {
 				e.printStackTrace();
