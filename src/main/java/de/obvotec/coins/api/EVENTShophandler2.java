@@ -79,11 +79,11 @@ public class EVENTShophandler2 implements Listener {
 	}
 
 	private ItemStack createItem(String name, Material type) {
-		ItemStack i1 = new ItemStack(type);
-		ItemMeta i1m = i1.getItemMeta();
-		i1m.setDisplayName(name);
-		i1.setItemMeta(i1m);
-		return i1;
+		ItemStack item = new ItemStack(type);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(name);
+		item.setItemMeta(meta);
+		return item;
 
 	}
 
