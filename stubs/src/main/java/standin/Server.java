@@ -50,10 +50,10 @@ public class Server {
 	public final Map<Command, CommandExecutor> executors = new HashMap<>();
 	public boolean cancelled;
 	private final List<Object[]> handlers = new ArrayList<>();
-	private final Map<String, Pl> players = new HashMap<>();
-	private final List<Ent> entities = new ArrayList<>();
+	private final Map<String, ServerPlayer> players = new HashMap<>();
+	private final List<ServerEntity> entities = new ArrayList<>();
 	private final World world = (loc, type) -> {
-		Ent e = type == EntityType.VILLAGER ? new Vill(loc) : new Ent(type, UUID.randomUUID(), loc);
+		ServerEntity e = type == EntityType.VILLAGER ? new ServerVillager(loc) : new ServerEntity(type, UUID.randomUUID(), loc);
 		entities.add(e);
 		return e;
 	};
@@ -114,7 +114,7 @@ public class Server {
 				sender.sendMessage("/" + label);
 			}
 		} else if (w[0].equals("join")) {
-			call(new PlayerJoinEvent(players.computeIfAbsent(w[1], Pl::new)));
+			call(new PlayerJoinEvent(players.computeIfAbsent(w[1], ServerPlayer::new)));
 		} else if (w[0].equals("op")) {
 			player(w[1]).op = true;
 		} else if (w[0].equals("villager")) {
@@ -122,10 +122,10 @@ public class Server {
 		} else if (w[0].equals("rightclick")) {
 			call(new PlayerInteractEntityEvent(player(w[1]), entities.get(Integer.parseInt(w[2]) - 1)));
 		} else if (w[0].equals("click")) {
-			Pl p = player(w[1]);
+			ServerPlayer p = player(w[1]);
 			int slot = Integer.parseInt(w[2]);
 			int top = p.open == null ? 0 : p.open.items.length;
-			Inv inv = slot < top ? p.open : p.inventory;
+			ServerInventory inv = slot < top ? p.open : p.inventory;
 			int index = slot < top ? slot : slot - top;
 			boolean shift = w.length > 3 && w[3].equals("shift");
 			call(new InventoryClickEvent(p, inv, inv.items[index], p.open == null ? p.inventory : p.open, shift));
@@ -136,12 +136,12 @@ public class Server {
 				p.sendMessage("moves " + p.open.items[free].getType() + " into " + p.open.title);
 			}
 		} else if (w[0].equals("kill")) {
-			Pl victim = player(w[1]);
+			ServerPlayer victim = player(w[1]);
 			victim.killer = w.length > 2 ? player(w[2]) : null;
 			call(new PlayerDeathEvent(victim));
 		} else if (w[0].equals("entities")) {
 			for (int i = 0; i < entities.size(); i++) {
-				Ent e = entities.get(i);
+				ServerEntity e = entities.get(i);
 				System.out.println((i + 1) + " " + e.type + " " + e.name + (e.nameVisible ? " (visible) " : " ") + e.effects);
 			}
 		} else {
@@ -149,8 +149,8 @@ public class Server {
 		}
 	}
 
-	private Pl player(String name) {
-		Pl p = players.get(name);
+	private ServerPlayer player(String name) {
+		ServerPlayer p = players.get(name);
 		if (p == null) {
 			throw new IllegalArgumentException("unknown player: " + name);
 		}
@@ -183,7 +183,7 @@ public class Server {
 		}
 	}
 
-	public static class Meta implements ItemMeta {
+	public static class ServerItemMeta implements ItemMeta {
 		String name;
 
 		public void setDisplayName(String name) {
@@ -191,11 +191,11 @@ public class Server {
 		}
 	}
 
-	public static class Inv implements Inventory {
+	public static class ServerInventory implements Inventory {
 		final ItemStack[] items;
 		private final String title;
 
-		public Inv(int size, String title) {
+		public ServerInventory(int size, String title) {
 			items = new ItemStack[size];
 			this.title = title;
 		}
@@ -209,16 +209,16 @@ public class Server {
 		}
 	}
 
-	static class Ent implements LivingEntity {
+	static class ServerEntity implements LivingEntity {
 		final EntityType type;
 		private final UUID id;
 		private final Location loc;
 		final List<PotionEffect> effects = new ArrayList<>();
 		String name;
 		boolean nameVisible;
-		Pl killer;
+		ServerPlayer killer;
 
-		Ent(EntityType type, UUID id, Location loc) {
+		ServerEntity(EntityType type, UUID id, Location loc) {
 			this.type = type;
 			this.id = id;
 			this.loc = loc;
@@ -261,19 +261,19 @@ public class Server {
 		}
 	}
 
-	static class Vill extends Ent implements Villager {
-		Vill(Location loc) {
+	static class ServerVillager extends ServerEntity implements Villager {
+		ServerVillager(Location loc) {
 			super(EntityType.VILLAGER, UUID.randomUUID(), loc);
 		}
 	}
 
-	static class Pl extends Ent implements Player {
+	static class ServerPlayer extends ServerEntity implements Player {
 		private final String player;
-		final PInv inventory = new PInv();
-		Inv open;
+		final ServerPlayerInventory inventory = new ServerPlayerInventory();
+		ServerInventory open;
 		boolean op;
 
-		Pl(String player) {
+		ServerPlayer(String player) {
 			super(EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(StandardCharsets.UTF_8)), new Location());
 			this.player = player;
 		}
@@ -283,11 +283,11 @@ public class Server {
 		}
 
 		public InventoryView openInventory(Inventory inventory) {
-			open = (Inv) inventory;
+			open = (ServerInventory) inventory;
 			sendMessage("opens " + open.title + " (" + open.items.length + " slots)");
 			for (int i = 0; i < open.items.length; i++) {
 				if (open.items[i] != null) {
-					sendMessage("  " + i + ": " + open.items[i].getType() + " " + ((Meta) open.items[i].getItemMeta()).name);
+					sendMessage("  " + i + ": " + open.items[i].getType() + " " + ((ServerItemMeta) open.items[i].getItemMeta()).name);
 				}
 			}
 			return new InventoryView() {
@@ -311,8 +311,8 @@ public class Server {
 			return op;
 		}
 
-		class PInv extends Inv implements PlayerInventory {
-			PInv() {
+		class ServerPlayerInventory extends ServerInventory implements PlayerInventory {
+			ServerPlayerInventory() {
 				super(36, "Inventory");
 			}
 

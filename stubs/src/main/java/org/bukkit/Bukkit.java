@@ -14,7 +14,7 @@ public final class Bukkit {
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-		return new Server.Inv(size, title);
+		return new Server.ServerInventory(size, title);
 	}
 
 }

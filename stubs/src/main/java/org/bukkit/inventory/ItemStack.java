@@ -9,7 +9,7 @@ import standin.Server;
 public class ItemStack {
 
 	private final Material type;
-	private ItemMeta meta = new Server.Meta();
+	private ItemMeta meta = new Server.ServerItemMeta();
 
 	public ItemStack(Material type) {
 		this.type = type;
